@@ -115,14 +115,16 @@ public  class GameCanvas extends FullCanvas
 					liftpos=1;
 				else if(lifty>=110&&lifty<=116)
 					liftpos=2;
+				else if(lifty==50)
+					liftpos=3;
 				else
 					liftpos=0;
 			}
 			else if(scrollbg==1)
 			{
-				if(valy>=88&&valy<=96)
+				if(lifty==50&&valy==146)
 					liftpos=3;
-				else if(valy>=130&&valy<=134)
+				else if(lifty==50&&valy==208)
 					liftpos=4;
 				else
 					liftpos=0;

@@ -18,6 +18,17 @@ class Phone {
 		waitFor(() -> current() != null);
 	}
 
+	/** Starts the game and goes from the intro through the menu's first item into the hotel. */
+	static Phone inHotel() throws InterruptedException {
+		Phone phone = new Phone();
+		waitFor(() -> phone.game.ready == 5);
+		phone.press(Canvas.FIRE);
+		waitFor(() -> phone.game.screen == 2);
+		phone.press(Canvas.FIRE);
+		waitFor(() -> phone.current() == phone.game.obj);
+		return phone;
+	}
+
 	DisplayAccess display() {
 		return MIDletBridge.getMIDletAccess(game).getDisplayAccess();
 	}
@@ -26,13 +37,26 @@ class Phone {
 		return display().getCurrent();
 	}
 
-	/** Presses and releases the key of a game action (Canvas.UP, FIRE, ...), or a raw key code below 0. */
+	private int code(int key) {
+		return key < 0 ? key : ((Canvas) current()).getKeyCode(key);
+	}
+
+	/** Taps the key of a game action (Canvas.UP, FIRE, ...), or a raw key code below 0. */
 	void press(int key) throws InterruptedException {
-		int code = key < 0 ? key : ((Canvas) current()).getKeyCode(key);
+		hold(key, () -> true);
+		Thread.sleep(150);
+	}
+
+	/** Holds a key down until the game reaches a state. */
+	void hold(int key, BooleanSupplier until) throws InterruptedException {
+		int code = code(key);
 		display().keyPressed(code);
-		Thread.sleep(120);
-		display().keyReleased(code);
-		Thread.sleep(120);
+		try {
+			Thread.sleep(50);
+			waitFor(until);
+		} finally {
+			display().keyReleased(code);
+		}
 	}
 
 	static void waitFor(BooleanSupplier state) throws InterruptedException {
@@ -40,7 +64,7 @@ class Phone {
 		while (!state.getAsBoolean()) {
 			if (System.currentTimeMillis() > deadline)
 				throw new AssertionError("state not reached in time");
-			Thread.sleep(10);
+			Thread.sleep(5);
 		}
 	}
 }
