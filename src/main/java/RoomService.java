@@ -1787,6 +1787,7 @@ class FieldMover extends TimerTask{
 	
 	public void PlayAgain()
 	{
+		gameend=0;
 		highscorecheck=true;
 	    highscoretext=false;
 		selectx=43;

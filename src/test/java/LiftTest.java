@@ -15,8 +15,9 @@ public class LiftTest {
 		Phone.waitFor(() -> game.lifty == 112 && game.motion == 0);
 		assertEquals(2, game.userpos);
 		Phone.waitFor(() -> game.lifty == 50 && game.motion == 0);
-		phone.hold(Canvas.RIGHT, () -> game.ux >= 99);
-		assertEquals(3, game.userpos);
+		phone.hold(Canvas.RIGHT, () -> game.ux >= 107);
+		Phone.waitFor(() -> game.count1 == 0);
+		assertEquals(203, game.door);
 		Phone.waitFor(() -> game.lifty != 50); // the lift goes on without him
 		Phone.waitFor(() -> game.lifty == 50 && game.liftimer > 2);
 		phone.hold(Canvas.LEFT, () -> game.ux <= 93);
@@ -24,7 +25,9 @@ public class LiftTest {
 		phone.press(Canvas.UP);
 		Phone.waitFor(() -> game.valy == 208 && game.motion == 0);
 		assertEquals(4, game.userpos);
-		phone.hold(Canvas.RIGHT, () -> game.ux >= 99);
+		phone.hold(Canvas.RIGHT, () -> game.ux >= 107);
+		Phone.waitFor(() -> game.count1 == 0);
+		assertEquals(303, game.door);
 		Phone.waitFor(() -> game.lifty != 50);
 		Phone.waitFor(() -> game.lifty == 50 && game.liftimer > 2);
 		phone.hold(Canvas.LEFT, () -> game.ux <= 93);

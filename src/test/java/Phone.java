@@ -1,11 +1,14 @@
+import java.awt.image.BufferedImage;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.j2se.J2SEDisplayGraphics;
 
 /** Runs RoomService headless in MicroEmulator and presses its keys as a player does. */
 class Phone {
@@ -18,12 +21,18 @@ class Phone {
 		waitFor(() -> current() != null);
 	}
 
-	/** Starts the game and goes from the intro through the menu's first item into the hotel. */
-	static Phone inHotel() throws InterruptedException {
+	/** Starts the game and goes from the intro to the menu. */
+	static Phone inMenu() throws InterruptedException {
 		Phone phone = new Phone();
 		waitFor(() -> phone.game.ready == 5);
 		phone.press(Canvas.FIRE);
 		waitFor(() -> phone.game.screen == 2);
+		return phone;
+	}
+
+	/** Starts the game and goes through the menu's first item into the hotel. */
+	static Phone inHotel() throws InterruptedException {
+		Phone phone = inMenu();
 		phone.press(Canvas.FIRE);
 		waitFor(() -> phone.current() == phone.game.obj);
 		return phone;
@@ -35,6 +44,19 @@ class Phone {
 
 	Displayable current() {
 		return display().getCurrent();
+	}
+
+	/** The text that the current screen draws, a line a string, as one paint draws it. */
+	String text() throws Exception {
+		final StringBuilder text = new StringBuilder();
+		Graphics screen = new J2SEDisplayGraphics(new BufferedImage(176, 208, BufferedImage.TYPE_INT_RGB).createGraphics(), null) {
+			public void drawString(String s, int x, int y, int anchor) {
+				text.append(s).append('\n');
+			}
+		};
+		Displayable shown = current();
+		shown.getClass().getMethod("paint", Graphics.class).invoke(shown, screen);
+		return text.toString();
 	}
 
 	private int code(int key) {
