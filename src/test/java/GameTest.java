@@ -18,6 +18,10 @@ public class GameTest {
 		Phone.waitFor(() -> game.in == 1 && game.go == 1);
 		phone.press(Canvas.FIRE);
 		Phone.waitFor(() -> game.in == 0);
+		return orders(game);
+	}
+
+	private static int[] orders(RoomService game) {
 		return game.level == 1 ? game.ord1 : game.level == 2 ? game.ord2 : game.ord3;
 	}
 
@@ -86,7 +90,7 @@ public class GameTest {
 			String text = phone.text();
 			phone.press(Canvas.FIRE);
 			Phone.waitFor(() -> game.in == 0);
-			int[] orders = level == 1 ? game.ord1 : level == 2 ? game.ord2 : game.ord3;
+			int[] orders = orders(game);
 			assertEquals(2 * level + 1, orders.length);
 			Set<Integer> rooms = new HashSet<>();
 			for (int room : orders) {
