@@ -1711,6 +1711,8 @@ class FieldMover extends TimerTask{
 	}
 	public void startApp() 
 	{	
+		if(display.getCurrent()!=null)/*resumed after pauseApp: the game goes on*/
+		return;
 		screen=0;
 		w=176;h=208;line1=1;line2=4;line3=7;
 		selectx=43;

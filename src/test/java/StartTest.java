@@ -1,9 +1,12 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class StartTest {
 	@Test
@@ -16,5 +19,23 @@ public class StartTest {
 		phone.press(Canvas.FIRE);
 		Phone.waitFor(() -> game.screen == 2);
 		assertEquals(1, game.selectno);
+	}
+
+	@Test
+	public void pausedAndResumedTheGameGoesOnAtItsOwnSpeed() throws Exception {
+		Phone phone = Phone.inHotel();
+		RoomService game = phone.game;
+		phone.hold(Canvas.RIGHT, () -> game.ux >= 75);
+		Phone.waitFor(() -> game.count1 == 0);
+		MIDletAccess midlet = MIDletBridge.getMIDletAccess(game);
+		midlet.pauseApp();
+		midlet.startApp();
+		assertEquals(10, game.screen);
+		phone.press(Canvas.UP);
+		Phone.waitFor(() -> game.lifty < 174);
+		long start = System.currentTimeMillis();
+		Phone.waitFor(() -> game.lifty == 112);
+		long ride = System.currentTimeMillis() - start; // 30 ticks of 35 ms
+		assertTrue("lift ride took " + ride + " ms", ride > 800);
 	}
 }
