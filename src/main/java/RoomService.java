@@ -23,35 +23,35 @@ public class RoomService extends MIDlet implements  SoundListener {
 	   
 	   Display display =null;	   
 	   Intro intro=null;
-	   GameCanvas obj=null;
+	   GameCanvas gamecanvas=null;
 	   Gameover gameover;
 	   FieldMover rt = new FieldMover(this);
 	   Timer tmr = new Timer();
 	   
-	   int w,h,count,complete,screen,in,go,dir,right,wrong,door,valy,gameend; 
-		int game=0,line1,line2,line3,fsc,roomNos[]={101,102,103,104,201,202,203,204,301,302,303,304};
+	   int w,h,count,complete,screen,sheetshown,taskmade,dir,right,wrong,door,valy,gameend; 
+		int game=0,line1,line2,line3,topscore,roomNos[]={101,102,103,104,201,202,203,204,301,302,303,304};
 		/*roomNos = room numbers of the doors on floors 1 to 3*/
-		int level,dis,dx,dy,t2c,dollars,chkcon,fpos[]=new int[4];
+		int level,roomindex,dx,dy,roundover,dollars,chkcon,fpos[]=new int[4];
 		int ord1[]=new int[3],item1[]=new int[3];int ord2[]=new int[5],item2[]=new int[5],ord3[]=new int[7],item3[]=new int[7];
 		String item[]={"Beer","Sandwich","Tea","Coffee","Cold Drink","Pizza","Burger","Ice Cream"};
 		int px[]={17,34,51,68,85,102,119,136,153,170},py[]={5,10,15,20,25,30,35,40,45,50};
-		int scrollbg,ux,uy,picnt,rightcnt,count1,timercnt,movea,moveright,moveleft;
-		int lastwalk,liftx,lifty,liftpos,userpos,userdir,point;
+		int scrollbg,ux,uy,picnt,rightcnt,walkframe,timercnt,timebar,moveright,moveleft;
+		int lastwalk,liftx,lifty,liftpos,userpos,userdir,liftend;
 		private Random mRandom;
 		int liftimer;
 		int pct,introcnt,ready;
 		public int challenge,selectx,selecty,selectno,up=0,down=0,fire=0;
 		
 		/*General Images Used*/
-		public Image loading,blink,imgintro,intropic,introname1,imgmenu,introser,loby,floor,elevator,tasksheet,ustop,uwalk,gover,dooropen,gamewin,imgjoy;
+		public Image loading,blink,imgintro,intropic,introname1,imgmenu,menuicon,loby,floor,elevator,tasksheet,ustop,uwalk,gover,dooropen,gamewin,imgjoy;
 		/*Sounds Used*/
 	 	 int sound=0,motion;
 		boolean press=false;byte[] soundBuffer = new byte[1000];
-		Sound sound1 = loadSound(this,"/intro.ott",soundBuffer);
-		Sound sound2 = loadSound(this,"/gameover.ott",soundBuffer);
-		Sound sound3 = loadSound(this,"/right.ott",soundBuffer);
-		Sound sound4 = loadSound(this,"/wrong.ott",soundBuffer);
-		Sound sound5 = loadSound(this,"/win.ott",soundBuffer);
+		Sound introsound = loadSound(this,"/intro.ott",soundBuffer);
+		Sound gameoversound = loadSound(this,"/gameover.ott",soundBuffer);
+		Sound rightsound = loadSound(this,"/right.ott",soundBuffer);
+		Sound wrongsound = loadSound(this,"/wrong.ott",soundBuffer);
+		Sound winsound = loadSound(this,"/win.ott",soundBuffer);
 		
 			
 /******************************************
@@ -67,7 +67,7 @@ public class RoomService extends MIDlet implements  SoundListener {
 public RoomService()
 	{
 		intro=new Intro();
-		obj=new GameCanvas();
+		gamecanvas=new GameCanvas();
 		display=Display.getDisplay(this);
 		
 		
@@ -83,8 +83,8 @@ public  class GameCanvas extends FullCanvas
 	public void setFloor()
 	{
 		
-			for(int in=0;in<fpos.length;in++)
-				fpos[in]=valy-(in*62);	//62 is the height of each floor
+			for(int i=0;i<fpos.length;i++)
+				fpos[i]=valy-(i*62);	//62 is the height of each floor
 	}
 	
 		
@@ -95,15 +95,15 @@ public  class GameCanvas extends FullCanvas
 		if(challenge==1)
 		{
 		timercnt++;
-		movea=(timercnt)/((level*5)+6);
+		timebar=(timercnt)/((level*5)+6);
 		}
 		else if(challenge==2)
 		{
 		timercnt++;
-		movea=(timercnt)/((level*5)+3);
+		timebar=(timercnt)/((level*5)+3);
 		}
 		
-		if(in==0)
+		if(sheetshown==0)
 		{	
 			g.setColor(0x393862);
 			g.fillRect(76, 16, 25, 200);
@@ -158,7 +158,7 @@ public  class GameCanvas extends FullCanvas
 				if(chkcon==11&&sound==0)
 				{
 					try{
-					sound3.play(1);
+					rightsound.play(1);
 					}catch(Exception exp){}
 				}
 				if(ux>=7&&ux<=27)	
@@ -183,7 +183,7 @@ public  class GameCanvas extends FullCanvas
 					if(chkcon==20)
 					dollars=dollars+right;
 					chkcon++;	
-					t2c=1;
+					roundover=1;
 					g.setColor(0x000000);
 					g.fillRect(0,0,w,h);
 					g.setFont(Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL));
@@ -212,12 +212,12 @@ public  class GameCanvas extends FullCanvas
 					{	
 							challenge=1;
 							level++;
-							vars11();	    	   
+							resetRound();	    	   
 					}
 					else if(chkcon==50&&level<=3&&challenge==1)	
 					{	
 							challenge++;
-							vars11();	    	   
+							resetRound();	    	   
 					}
 					else if(chkcon==22&&level==3&&challenge==2)	
 					{	
@@ -230,28 +230,28 @@ public  class GameCanvas extends FullCanvas
 			
 			
 			
-		if(userdir==1&&t2c==0)/*Move right*/
+		if(userdir==1&&roundover==0)/*Move right*/
 				{
   					if(ux==165)
 					{ 
 						userdir=0;
 						moveright=0;
 						lastwalk=0;
-						count1=0;
+						walkframe=0;
 					}
 					else if(ux==63&&(liftpos!=userpos))
 					{ 
 						userdir=0;
 						moveright=0;
 						lastwalk=0;
-						count1=0;
+						walkframe=0;
 					}
 					else if(ux<=93&&ux>=75&&motion!=0)
 					{ 
 						userdir=0;
 						moveright=0;
 						lastwalk=0;
-						count1=0;
+						walkframe=0;
 					}
 					
 
@@ -309,49 +309,49 @@ public  class GameCanvas extends FullCanvas
 					userdir=0;
 					moveright=0;
 					lastwalk=0;
-					count1=0;
+					walkframe=0;
 					door=-100;
 					}
 					else 
 					door=-100;
 						
 					if(userdir!=0)
-					count1=count1+1;
-					if(count1<=1)
+					walkframe=walkframe+1;
+					if(walkframe<=1)
 						dg.drawImage(uwalk,ux,uy,20,dg.FLIP_HORIZONTAL);
-					else if(count1==2)
+					else if(walkframe==2)
 						dg.drawImage(ustop,ux,uy,20,dg.FLIP_HORIZONTAL);
-					else if(count1>2)
+					else if(walkframe>2)
 					{	
 						if(moveright==0)
 						userdir=0;
-						count1=0;
+						walkframe=0;
 						lastwalk=0;
  						dg.drawImage(ustop,ux,uy,20,dg.FLIP_HORIZONTAL);
 					}
 				}/*End of move right*/
-				else if(userdir==2&&t2c==0)
+				else if(userdir==2&&roundover==0)
 				{
   					if(ux==1)
 					{ 
 						userdir=0;
 						moveleft=0;
 						lastwalk=1;
-						count1=0;
+						walkframe=0;
 					}
 					else if(ux==105&&(liftpos!=userpos))
 					{ 
 						userdir=0;
 						moveleft=0;
 						lastwalk=1;
-						count1=0;
+						walkframe=0;
 					}
 					else if(ux<=93&&ux>=75&&motion!=0)
 					{ 
 						userdir=0;
 						moveleft=0;
 						lastwalk=1;
-						count1=0;
+						walkframe=0;
 					}
 
 					if(ux==75&&liftpos==1)
@@ -409,7 +409,7 @@ public  class GameCanvas extends FullCanvas
 					userdir=0;
 					moveleft=0;
 					lastwalk=1;
-					count1=0;
+					walkframe=0;
 					door=-100;
 					}
 					else 
@@ -419,16 +419,16 @@ public  class GameCanvas extends FullCanvas
 					
 					
 					if(userdir!=0)
-					count1=count1+1;
-					if(count1<=1)
+					walkframe=walkframe+1;
+					if(walkframe<=1)
 						g.drawImage(uwalk,ux,uy,20);
-					else if(count1==2)
+					else if(walkframe==2)
 						g.drawImage(ustop,ux,uy,20);
-					else if(count1>2)
+					else if(walkframe>2)
 					{	
 						if(moveleft==0)
 						userdir=0;
-						count1=0;
+						walkframe=0;
 						lastwalk=1;
 												
 						if (ux==69||ux==71)
@@ -439,18 +439,18 @@ public  class GameCanvas extends FullCanvas
 					}	
 				
 				}
-				else if(lastwalk==0&&in==0&&t2c==0)
+				else if(lastwalk==0&&sheetshown==0&&roundover==0)
 				{
 					dg.drawImage(ustop,ux,uy,20,dg.FLIP_HORIZONTAL);
 				}
-				else if(lastwalk==1&&in==0&&t2c==0)
+				else if(lastwalk==1&&sheetshown==0&&roundover==0)
 				{
 					g.drawImage(ustop,ux,uy,20);
 				}
 		     		   
 		     		  
 		     
-			if(in==0&&t2c==0)
+			if(sheetshown==0&&roundover==0)
 		    {     
 				g.drawImage(elevator,liftx,lifty,20);   	           
 				g.setColor(0x000000);
@@ -460,12 +460,12 @@ public  class GameCanvas extends FullCanvas
 				g.drawString("Level: "+level+"",5,2,20);
 				g.drawString("Tips: "+right+" $",120,2,20);
 		    	g.setColor(0xffffff);
-				g.fillRect(35,15,movea,3);
+				g.fillRect(35,15,timebar,3);
 				g.setColor(0xff,0x0c,0);
 				g.drawRect(35,15,105,3);
 			    	
 				
-				if(movea>=105)	
+				if(timebar>=105)	
 				{	
 					gameend=1;
 					End();	    	   
@@ -484,7 +484,7 @@ public  class GameCanvas extends FullCanvas
 					if(sound==0)
 					{
 						try{
-						sound4.play(1);
+						wrongsound.play(1);
 						}catch(Exception exp){}
 					}
 					if(right<0)
@@ -499,13 +499,13 @@ public  class GameCanvas extends FullCanvas
 				}		   		   
 		    }	    	   	   
 		}
-		else if(in==1)
+		else if(sheetshown==1)
 		{
 			g.setColor(0x000000);
 			g.setFont(Font.getFont(0, Font.STYLE_BOLD, Font.SIZE_SMALL));
 			g.fillRect(0, 0, w,h);
 			g.drawImage(tasksheet,w/2,0,17);
-			if(go==0)
+			if(taskmade==0)
 			showTask();
 			g.drawString("Orders for Room Nos:",13,30,20);
 			if(level==1)
@@ -556,7 +556,7 @@ public  class GameCanvas extends FullCanvas
 	
 	public void showTask()
 	{
-	go=1;
+	taskmade=1;
 	
 	if(level==1)
     {	 
@@ -566,20 +566,20 @@ public  class GameCanvas extends FullCanvas
 		 {
 	   		 for(int y=0;y<3;y++)
 	   		 {
-	   		 dis=mRandom.nextInt()%12;
-	   		 dis=dis<0?-dis:dis;
+	   		 roomindex=mRandom.nextInt()%12;
+	   		 roomindex=roomindex<0?-roomindex:roomindex;
 	   		  		 
 	   		 Check: 
 	   		 for(int o=x;o>=0;o--)
 	   		 {
-	   			 if(ord1[o]==roomNos[dis])
+	   			 if(ord1[o]==roomNos[roomindex])
 	   			 {
 					y=1;
 	   				break Check;
 	   			 }
 	   			 else if(o==0)
 	   			 {
-					ord1[x]=roomNos[dis];
+					ord1[x]=roomNos[roomindex];
 					
 	   				break Check;
 	   			 }
@@ -601,20 +601,20 @@ public  class GameCanvas extends FullCanvas
 		 {
 		   		 for(int y=0;y<3;y++)
 		   		 {
-		   		 dis=mRandom.nextInt()%12;
-		   		 dis=dis<0?-dis:dis;
+		   		 roomindex=mRandom.nextInt()%12;
+		   		 roomindex=roomindex<0?-roomindex:roomindex;
 		   		  		 
 		   		 Check: 
 		   		 for(int o=x;o>=0;o--)
 		   		 {
-		   			 if(ord2[o]==roomNos[dis])
+		   			 if(ord2[o]==roomNos[roomindex])
 		   			 {
 						y=1;
 		   				break Check;
 		   			 }
 		   			 else if(o==0)
 		   			 {
-						ord2[x]=roomNos[dis];
+						ord2[x]=roomNos[roomindex];
 		   				break Check;
 		   			 }
 		   			 
@@ -634,20 +634,20 @@ public  class GameCanvas extends FullCanvas
 		 {
 		   		 for(int y=0;y<3;y++)
 		   		 {
-		   		 dis=mRandom.nextInt()%12;
-		   		 dis=dis<0?-dis:dis;
+		   		 roomindex=mRandom.nextInt()%12;
+		   		 roomindex=roomindex<0?-roomindex:roomindex;
 		   		  		 
 		   		 Check: 
 		   		 for(int o=x;o>=0;o--)
 		   		 {
-		   			 if(ord3[o]==roomNos[dis])
+		   			 if(ord3[o]==roomNos[roomindex])
 		   			 {
 						y=1;
 		   				break Check;
 		   			 }
 		   			 else if(o==0)
 		   			 {
-						ord3[x]=roomNos[dis];
+						ord3[x]=roomNos[roomindex];
 		   				break Check;
 		   			 }
 		   			 
@@ -824,7 +824,7 @@ public  class GameCanvas extends FullCanvas
 				liftimer++;
 				liftpos=2;
 				userpos=2;
-		       	if(liftimer>=30&&(count1==0))
+		       	if(liftimer>=30&&(walkframe==0))
 				{	    		    	   
 					liftimer=0;
 					motion=1;
@@ -837,7 +837,7 @@ public  class GameCanvas extends FullCanvas
 				liftpos=3;
 				userpos=3;
 								
-				if(liftimer>=30&&(count1==0))
+				if(liftimer>=30&&(walkframe==0))
 				{	    		    	   
 	    	    	liftimer=0;
 				motion=1;
@@ -868,7 +868,7 @@ public  class GameCanvas extends FullCanvas
 				liftimer++;
 				liftpos=2;
 				userpos=2;
-				if(liftimer>=30&&(count1==0))
+				if(liftimer>=30&&(walkframe==0))
 				{	    		    	   
 					liftimer=0;
 					motion=1;
@@ -882,7 +882,7 @@ public  class GameCanvas extends FullCanvas
 				userpos=1;
 				
 				
-				if(liftimer>=30&&(count1==0))
+				if(liftimer>=30&&(walkframe==0))
 				{	    		    	   
 					liftimer=0;
 					dir=3;
@@ -899,19 +899,19 @@ public  class GameCanvas extends FullCanvas
 				liftpos=userpos;
 				motion=0;
 				liftimer++;
-				if(liftimer>=30&&(count1==0))
+				if(liftimer>=30&&(walkframe==0))
 				{	    		    	   
 					liftimer=0;
 					motion=1;
 				}
 			}
-			point=valy-208;
-			if((lifty!=point)&&motion==1)
+			liftend=valy-208;
+			if((lifty!=liftend)&&motion==1)
 			{
 		      lifty=lifty-2;
 				liftpos=0;
 			}
-			else if(lifty==point)
+			else if(lifty==liftend)
 			{
 				dir=4;
 	    }
@@ -923,20 +923,20 @@ public  class GameCanvas extends FullCanvas
 				liftpos=userpos;
 				motion=0;
 				liftimer++;
-				if(liftimer>=30&&(count1==0))
+				if(liftimer>=30&&(walkframe==0))
 				{	    		    	   
 					liftimer=0;
 					motion=1;
 				}
 			}
 				
-				point=174+(valy-146);
-			if((lifty!=point)&&motion==1)
+				liftend=174+(valy-146);
+			if((lifty!=liftend)&&motion==1)
 			{
 	 	      lifty=lifty+2;
 				liftpos=0;
 			}
-			else if(lifty==point)
+			else if(lifty==liftend)
 		{
 	 	    dir=3;
 			}
@@ -944,7 +944,7 @@ public  class GameCanvas extends FullCanvas
 	else if(dir>=3&&((ux<=69||ux>=99)&&userpos==1))
 		{
 			motion=0;
-	 	    t2c=0;  	
+	 	    roundover=0;  	
 	}
 	else if(ux>=71&&ux<=93&&dir==3&&scrollbg==1)
 	{
@@ -971,7 +971,7 @@ public  class GameCanvas extends FullCanvas
 				userpos=4;
 				liftimer++;
 								
-				if(liftimer>=30&&(count1==0))
+				if(liftimer>=30&&(walkframe==0))
 				{	    		    	   
 					liftimer=0;
 					motion=1;
@@ -1004,7 +1004,7 @@ public  class GameCanvas extends FullCanvas
 				userpos=3;
 				liftimer++;
 		
-				if(liftimer>=30&&(count1==0))
+				if(liftimer>=30&&(walkframe==0))
 				{	    		    	   
 					liftimer=0;
 					motion=1;
@@ -1020,7 +1020,7 @@ public  class GameCanvas extends FullCanvas
 		switch(getGameAction(keyCode))
 		{
 		case Canvas.UP:
-				if(motion==0&&t2c==0&&liftpos!=4&&count1==0&&valy<208)/*UP*/
+				if(motion==0&&roundover==0&&liftpos!=4&&walkframe==0&&valy<208)/*UP*/
 			{
 					userdir=0;
 					dir=3;
@@ -1030,7 +1030,7 @@ public  class GameCanvas extends FullCanvas
 		  }
 		break;
 		case Canvas.DOWN:
-				if(motion==0&&t2c==0&&liftpos!=1&&count1==0)/*DOWN*/
+				if(motion==0&&roundover==0&&liftpos!=1&&walkframe==0)/*DOWN*/
 				{
 					userdir=0;
 					dir=4;
@@ -1040,7 +1040,7 @@ public  class GameCanvas extends FullCanvas
 				}
 		break;
 		case Canvas.LEFT:
-				if(ux>1&&t2c==0&&count1==0)/*Move left*/
+				if(ux>1&&roundover==0&&walkframe==0)/*Move left*/
 				{
 					if(ux==99&&(liftpos==userpos)&&motion==0)
 					{ 
@@ -1064,7 +1064,7 @@ public  class GameCanvas extends FullCanvas
 				break;
 				
 		case Canvas.RIGHT:
-				if(ux<165&&t2c==0&&count1==0)/*Move right*/
+				if(ux<165&&roundover==0&&walkframe==0)/*Move right*/
 				{
   					if(ux==63&&(liftpos==userpos)&&motion==0)
 					{ 
@@ -1087,15 +1087,15 @@ public  class GameCanvas extends FullCanvas
 			 	}	
 		break;
 			case Canvas.FIRE:		
-					if(in==0&&(userpos==1))
+					if(sheetshown==0&&(userpos==1))
 		    		{ 
-						in=1;
+						sheetshown=1;
 		    		}
-					else if(in==1&&(userpos==1))
+					else if(sheetshown==1&&(userpos==1))
 		    		{ 
-						in=0;
+						sheetshown=0;
 		       		}
-					else if(chkcon==0&&in==0&&userpos!=0)
+					else if(chkcon==0&&sheetshown==0&&userpos!=0)
 	    				checkresult();
 		break;
 		default:
@@ -1139,7 +1139,7 @@ public class Gameover extends FullCanvas
 			if(sound==0)
 			{
 				try{
-				sound2.play(1);
+				gameoversound.play(1);
 				}catch(Exception exp){}
 			}
 		}
@@ -1147,7 +1147,7 @@ public class Gameover extends FullCanvas
 		if(sound==0)
 		{
 			try{
-			sound5.play(1);
+			winsound.play(1);
 			}catch(Exception exp){}
 		}		
 	}
@@ -1173,8 +1173,8 @@ public class Gameover extends FullCanvas
 			g.drawImage(gamewin,w/2,0,17);
 			g.drawString("You'r a Room Service",w/2,h-40,17);
 			g.drawString("Manager with "+dollars+" $ of tips",w/2,h-20,17);
-			fsc=HighScoreDisplayDB();
-			if(fsc*5 < dollars && highscorecheck )
+			topscore=HighScoreDisplayDB();
+			if(topscore*5 < dollars && highscorecheck )
 			{
 				highscoretext=HighScore(dollars/5);//if existing highscore less than current score -> replace current highscore with new highscore
 				
@@ -1231,7 +1231,7 @@ public Intro()
 		   		if(sound==0)
 		   		{
 		   			try{
-		   			sound1.play(1);    			
+		   			introsound.play(1);    			
 		   			}catch(Exception exp){}
 		   		}		    
 	   		} 		   
@@ -1308,7 +1308,7 @@ public Intro()
 	   		
 	   		pct++;
 	   		
-	   		g.drawImage(introser,selectx,selecty,20);
+	   		g.drawImage(menuicon,selectx,selecty,20);
 	   				   		
 	   		g.setColor(0xffff00);
 	   		g.setFont(Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL));
@@ -1547,11 +1547,11 @@ public Intro()
 	    	imgintro=null;
 	    	if(gameend==1)
 			PlayAgain();/*go to playing screen*/
-	 		display.setCurrent(obj);
+	 		display.setCurrent(gamecanvas);
 		}
 	 	 
 	}/*ENd of PAint*/
-	public void scroll1()
+	public void scrollMenu()
 	{
 		if(up==1&&screen==2&&selectno>1)
 	    {
@@ -1666,32 +1666,32 @@ public Intro()
 }/*Intro*/
 
 class FieldMover extends TimerTask{
-    public FieldMover(RoomService mainCanvas){
+    public FieldMover(RoomService midlet){
     }
 
     public void run(){
 
     	if(screen==10)
-    	obj.scroll();
+    	gamecanvas.scroll();
     	else
-    	intro.scroll1();
+    	intro.scrollMenu();
         
     }
 }
-	public void vars11()
+	public void resetRound()
 	{
-		count1=0;
+		walkframe=0;
 		chkcon=0;
 		picnt=0;
-		in=0;
-		go=0;
+		sheetshown=0;
+		taskmade=0;
 		moveright=0;
 		moveleft=0;
 		motion=0;
 		valy=146;
-		t2c=0;
+		roundover=0;
 		timercnt=0;
-		movea=0;
+		timebar=0;
 		
 		rightcnt=0;
 		lifty=174;
@@ -1721,13 +1721,13 @@ class FieldMover extends TimerTask{
 		level=1;
 		dollars=0;
 		challenge=1;
-	    vars11();
+	    resetRound();
 	   	try{		    	
 			imgjoy=Image.createImage("/joystick.png");
 			intropic=Image.createImage("/intropic.gif");
 			introname1=Image.createImage("/introname1.gif");					
 			imgmenu=Image.createImage("/imgmenu.gif");
-			introser=Image.createImage("/menuicon.gif");										
+			menuicon=Image.createImage("/menuicon.gif");										
 			loby=Image.createImage("/loby.gif");
 			floor=Image.createImage("/roomtile.gif");
 			elevator=Image.createImage("/elevator.gif");
@@ -1750,7 +1750,7 @@ class FieldMover extends TimerTask{
 	  public void soundStateChanged(Sound sound,int state)
 	    { }
 	   
-	public void destroyApp(boolean arg0) 
+	public void destroyApp(boolean unconditional) 
 	{
 		
 	}
@@ -1798,7 +1798,7 @@ class FieldMover extends TimerTask{
 		dollars=0;
 		dollars=0;
 		challenge=1;
-		vars11();
+		resetRound();
 		if(level==4)
 		{
 		level=1;

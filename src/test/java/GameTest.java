@@ -15,9 +15,9 @@ public class GameTest {
 	private static int[] taskSheet(Phone phone) throws Exception {
 		RoomService game = phone.game;
 		phone.press(Canvas.FIRE);
-		Phone.waitFor(() -> game.in == 1 && game.go == 1);
+		Phone.waitFor(() -> game.sheetshown == 1 && game.taskmade == 1);
 		phone.press(Canvas.FIRE);
-		Phone.waitFor(() -> game.in == 0);
+		Phone.waitFor(() -> game.sheetshown == 0);
 		return orders(game);
 	}
 
@@ -29,7 +29,7 @@ public class GameTest {
 	private static void rideToFloorOne(Phone phone) throws Exception {
 		RoomService game = phone.game;
 		phone.hold(Canvas.RIGHT, () -> game.ux >= 75);
-		Phone.waitFor(() -> game.count1 == 0);
+		Phone.waitFor(() -> game.walkframe == 0);
 		phone.press(Canvas.UP);
 		Phone.waitFor(() -> game.lifty == 112 && game.motion == 0);
 	}
@@ -39,7 +39,7 @@ public class GameTest {
 		RoomService game = phone.game;
 		if (game.ux < x)
 			phone.hold(Canvas.RIGHT, () -> game.ux >= x);
-		Phone.waitFor(() -> game.count1 == 0 && game.chkcon == 0);
+		Phone.waitFor(() -> game.walkframe == 0 && game.chkcon == 0);
 		phone.press(Canvas.FIRE);
 	}
 
@@ -62,9 +62,9 @@ public class GameTest {
 	/** Serves a round and returns what the screen between rounds says. */
 	private static String nextRound(Phone phone) throws Exception {
 		serveRound(phone);
-		Phone.waitFor(() -> phone.game.t2c == 1);
+		Phone.waitFor(() -> phone.game.roundover == 1);
 		String text = phone.text();
-		Phone.waitFor(() -> phone.game.t2c == 0);
+		Phone.waitFor(() -> phone.game.roundover == 0);
 		return text;
 	}
 
@@ -73,7 +73,7 @@ public class GameTest {
 		Phone phone = Phone.inHotel();
 		RoomService game = phone.game;
 		assertEquals(FLOORS + "Level: 1\nTips: 0 $\n", phone.text());
-		assertTrue(game.movea < 5);
+		assertTrue(game.timebar < 5);
 		assertEquals(1, game.userpos);
 		assertEquals(179, game.uy);
 		assertEquals(174, game.lifty);
@@ -86,10 +86,10 @@ public class GameTest {
 		for (int level = 1; level <= 3; level++) {
 			game.level = level;
 			phone.press(Canvas.FIRE);
-			Phone.waitFor(() -> game.in == 1 && game.go == 1);
+			Phone.waitFor(() -> game.sheetshown == 1 && game.taskmade == 1);
 			String text = phone.text();
 			phone.press(Canvas.FIRE);
-			Phone.waitFor(() -> game.in == 0);
+			Phone.waitFor(() -> game.sheetshown == 0);
 			int[] orders = orders(game);
 			assertEquals(2 * level + 1, orders.length);
 			Set<Integer> rooms = new HashSet<>();
@@ -100,7 +100,7 @@ public class GameTest {
 			}
 			assertTrue(text.startsWith("Orders for Room Nos:\n"));
 			assertTrue(text.endsWith("Press FIRE to continue.\n"));
-			game.go = 0;
+			game.taskmade = 0;
 		}
 	}
 
@@ -132,7 +132,7 @@ public class GameTest {
 		knockAt(phone, 147);
 		Phone.waitFor(() -> game.wrong == 2 && game.chkcon == 0);
 		assertEquals(0, game.right);
-		assertTrue(phone.current() == game.obj);
+		assertTrue(phone.current() == game.gamecanvas);
 		knockAt(phone, 147);
 		Phone.waitFor(() -> phone.current() == game.gameover);
 		assertTrue(phone.text().endsWith("Too Many Disturbed\n"));
@@ -144,7 +144,7 @@ public class GameTest {
 		RoomService game = phone.game;
 		game.timercnt = 1100;
 		Phone.waitFor(() -> phone.current() == game.gameover);
-		assertEquals(105, game.movea);
+		assertEquals(105, game.timebar);
 		assertTrue(phone.text().endsWith("Time Out\n"));
 	}
 
@@ -170,7 +170,7 @@ public class GameTest {
 		phone.press(-6);
 		Phone.waitFor(() -> game.screen == 2);
 		phone.press(Canvas.FIRE);
-		Phone.waitFor(() -> phone.current() == game.obj);
+		Phone.waitFor(() -> phone.current() == game.gamecanvas);
 		game.level = 3;
 		game.challenge = 2;
 		serveRound(phone);
@@ -191,7 +191,7 @@ public class GameTest {
 		Phone.waitFor(() -> phone.current() == game.intro);
 		assertTrue(phone.text().startsWith("Play Again\nPlay Again\nGame2play\n"));
 		phone.press(Canvas.FIRE);
-		Phone.waitFor(() -> phone.current() == game.obj);
+		Phone.waitFor(() -> phone.current() == game.gamecanvas);
 		assertEquals(FLOORS + "Level: 1\nTips: 0 $\n", phone.text());
 		assertEquals(0, game.dollars);
 	}
@@ -205,7 +205,7 @@ public class GameTest {
 		phone.press(Canvas.FIRE);
 		Phone.waitFor(() -> game.screen == 2);
 		phone.press(Canvas.FIRE);
-		Phone.waitFor(() -> phone.current() == game.obj);
+		Phone.waitFor(() -> phone.current() == game.gamecanvas);
 		int[] orders = taskSheet(phone);
 		orders[0] = 103;
 		rideToFloorOne(phone);
@@ -216,7 +216,7 @@ public class GameTest {
 		Phone.waitFor(() -> game.screen == 2);
 		assertTrue(phone.text().startsWith("Continue2play\nContinue2play\n"));
 		phone.press(Canvas.FIRE);
-		Phone.waitFor(() -> phone.current() == game.obj);
+		Phone.waitFor(() -> phone.current() == game.gamecanvas);
 		Thread.sleep(200);
 		assertEquals(5, game.right);
 		assertEquals(1, game.rightcnt);

@@ -34,7 +34,7 @@ class Phone {
 	static Phone inHotel() throws InterruptedException {
 		Phone phone = inMenu();
 		phone.press(Canvas.FIRE);
-		waitFor(() -> phone.current() == phone.game.obj);
+		waitFor(() -> phone.current() == phone.game.gamecanvas);
 		return phone;
 	}
 

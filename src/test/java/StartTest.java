@@ -26,7 +26,7 @@ public class StartTest {
 		Phone phone = Phone.inHotel();
 		RoomService game = phone.game;
 		phone.hold(Canvas.RIGHT, () -> game.ux >= 75);
-		Phone.waitFor(() -> game.count1 == 0);
+		Phone.waitFor(() -> game.walkframe == 0);
 		MIDletAccess midlet = MIDletBridge.getMIDletAccess(game);
 		midlet.pauseApp();
 		midlet.startApp();
