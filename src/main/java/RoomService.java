@@ -28,7 +28,7 @@ public class RoomService extends MIDlet implements  SoundListener {
 	   FieldMover rt = new FieldMover(this);
 	   Timer tmr = new Timer();
 	   
-	   int w,h,count,complete,screen,sheetshown,taskmade,dir,right,wrong,door,valy,gameend; 
+	   int w,h,count,complete,screen,sheetshown,taskmade,dir,tips,wrong,door,valy,gameend; 
 		int game=0,line1,line2,line3,topscore,roomNos[]={101,102,103,104,201,202,203,204,301,302,303,304};
 		/*roomNos = room numbers of the doors on floors 1 to 3*/
 		int level,roomindex,dx,dy,roundover,dollars,chkcon,fpos[]=new int[4];
@@ -45,7 +45,7 @@ public class RoomService extends MIDlet implements  SoundListener {
 		/*General Images Used*/
 		public Image loading,blink,imgintro,intropic,introname1,imgmenu,menuicon,loby,floor,elevator,tasksheet,ustop,uwalk,gover,dooropen,gamewin,imgjoy;
 		/*Sounds Used*/
-	 	 int sound=0,motion;
+	 	 int mute=0,motion;
 		boolean press=false;byte[] soundBuffer = new byte[1000];
 		Sound introsound = loadSound(this,"/intro.ott",soundBuffer);
 		Sound gameoversound = loadSound(this,"/gameover.ott",soundBuffer);
@@ -155,7 +155,7 @@ public  class GameCanvas extends FullCanvas
 		     
    		    if(chkcon>=11&&chkcon<20)
 		    { 
-				if(chkcon==11&&sound==0)
+				if(chkcon==11&&mute==0)
 				{
 					try{
 					rightsound.play(1);
@@ -181,7 +181,7 @@ public  class GameCanvas extends FullCanvas
 				else if((level==1&&rightcnt==3)||(level==2&&rightcnt==5)||(level==3&&rightcnt==7))
 				{
 					if(chkcon==20)
-					dollars=dollars+right;
+					dollars=dollars+tips;
 					chkcon++;	
 					roundover=1;
 					g.setColor(0x000000);
@@ -458,7 +458,7 @@ public  class GameCanvas extends FullCanvas
 				g.setFont(Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL));
 				g.setColor(0xffffff);
 				g.drawString("Level: "+level+"",5,2,20);
-				g.drawString("Tips: "+right+" $",120,2,20);
+				g.drawString("Tips: "+tips+" $",120,2,20);
 		    	g.setColor(0xffffff);
 				g.fillRect(35,15,timebar,3);
 				g.setColor(0xff,0x0c,0);
@@ -480,15 +480,15 @@ public  class GameCanvas extends FullCanvas
 				g.drawString("Do not disturb",w/2,h/2,Graphics.HCENTER|Graphics.TOP);
 				if(chkcon==10)
 				{		   
-					right=right-5;
-					if(sound==0)
+					tips=tips-5;
+					if(mute==0)
 					{
 						try{
 						wrongsound.play(1);
 						}catch(Exception exp){}
 					}
-					if(right<0)
-					right=0;		
+					if(tips<0)
+					tips=0;		
 					chkcon=0;
 					if(wrong==3)
 					{
@@ -506,7 +506,7 @@ public  class GameCanvas extends FullCanvas
 			g.fillRect(0, 0, w,h);
 			g.drawImage(tasksheet,w/2,0,17);
 			if(taskmade==0)
-			showTask();
+			makeTask();
 			g.drawString("Orders for Room Nos:",13,30,20);
 			if(level==1)
 		    {
@@ -554,7 +554,7 @@ public  class GameCanvas extends FullCanvas
 		}
 	} //End of paint
 	
-	public void showTask()
+	public void makeTask()
 	{
 	taskmade=1;
 	
@@ -668,21 +668,21 @@ public  class GameCanvas extends FullCanvas
 	    {
 			if(door==ord1[0])
 			{
-				right=right+5;
+				tips=tips+5;
 			    rightcnt++;
 				ord1[0]=-ord1[0];
 				chkcon=11;
 			}
 			else if(door==ord1[1])
 			{
-				right=right+5;
+				tips=tips+5;
 			    rightcnt++;
 				ord1[1]=-ord1[1];
 				chkcon=11;
 			}
 			else if(door==ord1[2])
 			{
-				right=right+5;
+				tips=tips+5;
 			    rightcnt++;
 				ord1[2]=-ord1[2];
 				chkcon=11;
@@ -697,35 +697,35 @@ public  class GameCanvas extends FullCanvas
 	    {
 			if(door==ord2[0])
 			{
-				right=right+5;
+				tips=tips+5;
 			    rightcnt++;
 				ord2[0]=-ord2[0];
 				chkcon=11;
 			}
 			else if(door==ord2[1])
 			{
-				right=right+5;
+				tips=tips+5;
 			    rightcnt++;
 				ord2[1]=-ord2[1];
 				chkcon=11;
 			}
 			else if(door==ord2[2])
 			{
-				right=right+5;
+				tips=tips+5;
 			    rightcnt++;
 				ord2[2]=-ord2[2];
 				chkcon=11;
 			}
 			else if(door==ord2[3])
 			{
-				right=right+5;
+				tips=tips+5;
 			    rightcnt++;
 				ord2[3]=-ord2[3];
 				chkcon=11;
 			}
 			else if(door==ord2[4])
 			{
-				right=right+5;
+				tips=tips+5;
 			    rightcnt++;
 				ord2[4]=-ord2[4];
 				chkcon=11;
@@ -740,49 +740,49 @@ public  class GameCanvas extends FullCanvas
 	    { 
 			if(door==ord3[0])
 			{
-				right=right+5;
+				tips=tips+5;
 			    rightcnt++;
 				ord3[0]=-ord3[0];
 				chkcon=11;
 			}
 			else if(door==ord3[1])
 			{
-				right=right+5;
+				tips=tips+5;
 			    rightcnt++;
 				ord3[1]=-ord3[1];
 				chkcon=11;
 			}
 			else if(door==ord3[2])
 			{
-				right=right+5;
+				tips=tips+5;
 			    rightcnt++;
 				ord3[2]=-ord3[2];
 				chkcon=11;
 			}
 			else if(door==ord3[3])
 			{
-				right=right+5;
+				tips=tips+5;
 			    rightcnt++;
 				ord3[3]=-ord3[3];
 				chkcon=11;
 			}
 			else if(door==ord3[4])
 			{
-				right=right+5;
+				tips=tips+5;
 			    rightcnt++;
 				ord3[4]=-ord3[4];
 				chkcon=11;
 			}
 			else if(door==ord3[5])
 			{
-				right=right+5;
+				tips=tips+5;
 			    rightcnt++;
 				ord3[5]=-ord3[5];
 				chkcon=11;
 			}
 			else if(door==ord3[6])
 			{
-				right=right+5;
+				tips=tips+5;
 			    rightcnt++;
 				ord3[6]=-ord3[6];
 				chkcon=11;
@@ -1136,7 +1136,7 @@ public class Gameover extends FullCanvas
 		game=0;
 		if(level<=3)
 		{
-			if(sound==0)
+			if(mute==0)
 			{
 				try{
 				gameoversound.play(1);
@@ -1144,7 +1144,7 @@ public class Gameover extends FullCanvas
 			}
 		}
 		else if(level==4)
-		if(sound==0)
+		if(mute==0)
 		{
 			try{
 			winsound.play(1);
@@ -1228,7 +1228,7 @@ public Intro()
 		   		screen=1;
 		   		count=0;
 		   		ready=0;
-		   		if(sound==0)
+		   		if(mute==0)
 		   		{
 		   			try{
 		   			introsound.play(1);    			
@@ -1421,7 +1421,7 @@ public Intro()
 				g.drawString("How2play",62,60+40-1,20);
 
 				
-	   		   	if(sound==0)
+	   		   	if(mute==0)
 			    {
 			    	if(selectno==4)
 				    {
@@ -1608,14 +1608,14 @@ public Intro()
 	    	screen=2;
 			fire=0;
 		}
-		else if(fire==1&&screen==2&&selectno==4&&sound==0)	
+		else if(fire==1&&screen==2&&selectno==4&&mute==0)	
 	    {
-	    	sound=1;
+	    	mute=1;
 			fire=0;
 		}
-		else if(fire==1&&screen==2&&selectno==4&&sound==1)	
+		else if(fire==1&&screen==2&&selectno==4&&mute==1)	
 	    {
-	    	sound=0;
+	    	mute=0;
 			fire=0;
 		}
 		else if(fire==1&&screen==2&&selectno==5)
@@ -1700,7 +1700,7 @@ class FieldMover extends TimerTask{
 		liftpos=0;
 		scrollbg=0;
 		dir=0;
-		right=0;
+		tips=0;
 		wrong=0;
 		door=0;
 		ux=27;

@@ -53,7 +53,7 @@ public class GameTest {
 		orders[served] = 103;
 		orders[served + 1] = 104;
 		game.rightcnt = served;
-		game.right = 5 * served;
+		game.tips = 5 * served;
 		rideToFloorOne(phone);
 		knockAt(phone, 111);
 		knockAt(phone, 147);
@@ -114,12 +114,12 @@ public class GameTest {
 		orders[2] = 301;
 		rideToFloorOne(phone);
 		phone.press(Canvas.FIRE); // in the lift: no door
-		assertEquals(0, game.wrong + game.right + game.chkcon);
+		assertEquals(0, game.wrong + game.tips + game.chkcon);
 		knockAt(phone, 111);
 		Phone.waitFor(() -> game.chkcon >= 11);
 		assertEquals(103, game.door);
 		assertEquals(-103, orders[0]);
-		assertEquals(5, game.right);
+		assertEquals(5, game.tips);
 		knockAt(phone, 131); // between doors
 		assertEquals(-100, game.door);
 		assertEquals(0, game.wrong + game.chkcon);
@@ -128,10 +128,10 @@ public class GameTest {
 		assertEquals(104, game.door);
 		assertTrue(phone.text().endsWith("Do not disturb\n"));
 		Phone.waitFor(() -> game.chkcon == 0);
-		assertEquals(0, game.right);
+		assertEquals(0, game.tips);
 		knockAt(phone, 147);
 		Phone.waitFor(() -> game.wrong == 2 && game.chkcon == 0);
-		assertEquals(0, game.right);
+		assertEquals(0, game.tips);
 		assertTrue(phone.current() == game.gamecanvas);
 		knockAt(phone, 147);
 		Phone.waitFor(() -> phone.current() == game.gameover);
@@ -210,7 +210,7 @@ public class GameTest {
 		orders[0] = 103;
 		rideToFloorOne(phone);
 		knockAt(phone, 111);
-		Phone.waitFor(() -> game.chkcon == 0 && game.right == 5);
+		Phone.waitFor(() -> game.chkcon == 0 && game.tips == 5);
 		int ux = game.ux, time = game.timercnt;
 		phone.press(-6);
 		Phone.waitFor(() -> game.screen == 2);
@@ -218,7 +218,7 @@ public class GameTest {
 		phone.press(Canvas.FIRE);
 		Phone.waitFor(() -> phone.current() == game.gamecanvas);
 		Thread.sleep(200);
-		assertEquals(5, game.right);
+		assertEquals(5, game.tips);
 		assertEquals(1, game.rightcnt);
 		assertEquals(-103, orders[0]);
 		assertEquals(ux, game.ux);

@@ -54,10 +54,10 @@ public class MenuTest {
 		phone.press(Canvas.UP);
 		phone.press(Canvas.UP);
 		phone.press(Canvas.FIRE);
-		Phone.waitFor(() -> game.sound == 1);
+		Phone.waitFor(() -> game.mute == 1);
 		assertTrue(phone.text().contains("Sound(off)"));
 		phone.press(Canvas.FIRE);
-		Phone.waitFor(() -> game.sound == 0);
+		Phone.waitFor(() -> game.mute == 0);
 		assertTrue(phone.text().contains("Sound(on)"));
 		assertEquals(2, game.screen);
 	}
