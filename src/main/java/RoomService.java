@@ -131,7 +131,7 @@ public  class GameCanvas extends FullCanvas
 			}
 			
 		  	setFloor();
-			g.setFont(Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL));
+			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 			g.setColor(0xffffff);
 			
 		     for(int i=0;i<fpos.length;i++)
@@ -186,7 +186,7 @@ public  class GameCanvas extends FullCanvas
 					roundover=1;
 					g.setColor(0x000000);
 					g.fillRect(0,0,w,h);
-					g.setFont(Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL));
+					g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 					g.setColor(0xffffff);
 					if(challenge==2&&level==1)
 					{
@@ -455,7 +455,7 @@ public  class GameCanvas extends FullCanvas
 				g.drawImage(elevator,liftx,lifty,20);   	           
 				g.setColor(0x000000);
 				g.fillRect(0, 0, w,20);
-				g.setFont(Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL));
+				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 				g.setColor(0xffffff);
 				g.drawString("Level: "+level+"",5,2,20);
 				g.drawString("Tips: "+tips+" $",120,2,20);
@@ -475,7 +475,7 @@ public  class GameCanvas extends FullCanvas
     		if(chkcon>=1&&chkcon<11)
 		    {	
 				chkcon++;
-				g.setFont(Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
+				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
 				g.setColor(0xffffff);
 				g.drawString("Do not disturb",w/2,h/2,Graphics.HCENTER|Graphics.TOP);
 				if(chkcon==10)
@@ -502,7 +502,7 @@ public  class GameCanvas extends FullCanvas
 		else if(sheetshown==1)
 		{
 			g.setColor(0x000000);
-			g.setFont(Font.getFont(0, Font.STYLE_BOLD, Font.SIZE_SMALL));
+			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 			g.fillRect(0, 0, w,h);
 			g.drawImage(tasksheet,w/2,0,17);
 			if(taskmade==0)
@@ -548,7 +548,7 @@ public  class GameCanvas extends FullCanvas
 				g.drawString(item[item3[6]],43,170,20);
 			}
 			g.setColor(0xffffff);
-			g.setFont(Font.getFont(0, Font.STYLE_BOLD, Font.SIZE_SMALL));
+			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 			g.drawString("Press FIRE to continue.",w/2,h-15,17);	   
 			
 		}
@@ -1099,7 +1099,7 @@ public  class GameCanvas extends FullCanvas
 	    				checkresult();
 		break;
 		default:
-		if (keyCode == -6)
+		if (keyCode == KEY_SOFTKEY1)
 		 	 {	 	 	  	
 		 	 	screen=2;	
 		 	 	display.setCurrent(intro);
@@ -1158,7 +1158,7 @@ public class Gameover extends FullCanvas
 		g.setColor(0x000000);
 		g.fillRect(0, 0, w, h);
 		g.setColor(0xffffff);
-		g.setFont(Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL));
+		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 		if(level<=3)
 		{
 			g.drawImage(gover,w/2,0,17);
@@ -1193,7 +1193,7 @@ public class Gameover extends FullCanvas
 				display.setCurrent(intro);
 		break;
 		default:
-		if (keyCode == -6)
+		if (keyCode == KEY_SOFTKEY1)
 	 	{	 	 	  	
 		 	 	screen=2;	
 		 	 	display.setCurrent(intro);
@@ -1311,7 +1311,7 @@ public Intro()
 	   		g.drawImage(menuicon,selectx,selecty,20);
 	   				   		
 	   		g.setColor(0xffff00);
-	   		g.setFont(Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL));
+	   		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 	   		
 	   		if(gameend==1)
 	   		{
@@ -1489,9 +1489,9 @@ public Intro()
 	   		g.setColor(0x7970cf);
 	   		g.fillRect(0,0+40,w,h-15);
 			g.setColor(0);
-			g.setFont(Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_MEDIUM));     	   			
+			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));     	   			
 			g.drawString("Game2play ",getWidth()/2,15+40,17);
-			g.setFont(Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL));
+			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 			g.drawString("Become the Room Service",1,80,20);
 			g.drawString("Manager at the Grand Royale",1,95,20);
 			g.drawString("Hotel. Go to lobby, press 'Fire'",1,110,20);
@@ -1507,9 +1507,9 @@ public Intro()
 	   		g.setColor(0x7970cf);
 	   		g.fillRect(0,0+40,w,h-15);
 			g.setColor(0);
-			g.setFont(Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
+			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
 			g.drawString("How2play ",getWidth()/2,15+40,17);
-			g.setFont(Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL));
+			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 			g.drawString("Move right: RIGHT. ",1,80,20);
 			g.drawString("Move left: LEFT.",1,95,20);
 			g.drawString("Move lift up: UP.",1,110,20);
@@ -1521,7 +1521,7 @@ public Intro()
 	   	{
 	   		g.drawImage(imgmenu,0,0,20);
 			g.setColor(0xffff00);
-			g.setFont(Font.getFont(0,Font.STYLE_BOLD,Font.SIZE_SMALL));
+			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 			if(HighScoreDisplayDB()>0)
 			{
 				g.drawString("Maximum Tips",getWidth()/2+2,60,17);
@@ -1654,7 +1654,7 @@ public Intro()
 				fire=1;
 		break;
 			default:
-			if (keyCode == -6&&fire==0)
+			if (keyCode == KEY_SOFTKEY1&&fire==0)
 		 	{
 				fire=1;
 				

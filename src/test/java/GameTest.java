@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.nokia.mid.ui.FullCanvas;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -167,7 +169,7 @@ public class GameTest {
 		assertEquals("You'r a Room Service\nManager with 150 $ of tips\n", phone.text());
 		assertEquals(30, game.HighScoreDisplayDB());
 
-		phone.press(-6);
+		phone.press(FullCanvas.KEY_SOFTKEY1);
 		Phone.waitFor(() -> game.screen == 2);
 		phone.press(Canvas.FIRE);
 		Phone.waitFor(() -> phone.current() == game.gamecanvas);
@@ -212,7 +214,7 @@ public class GameTest {
 		knockAt(phone, 111);
 		Phone.waitFor(() -> game.chkcon == 0 && game.tips == 5);
 		int ux = game.ux, time = game.timercnt;
-		phone.press(-6);
+		phone.press(FullCanvas.KEY_SOFTKEY1);
 		Phone.waitFor(() -> game.screen == 2);
 		assertTrue(phone.text().startsWith("Continue2play\nContinue2play\n"));
 		phone.press(Canvas.FIRE);
