@@ -1739,8 +1739,7 @@ class FieldMover extends TimerTask{
 				e.printStackTrace();
 			}
 			
-				FieldMover rt = new FieldMover(this);
-				new Timer().schedule(rt, 0, 35);
+				tmr.schedule(rt, 0, 35);
 				display.setCurrent(intro);	
 	}
 	
@@ -1795,7 +1794,6 @@ class FieldMover extends TimerTask{
 		selectx=43;
 		selecty=54;
 		selectno=1;
-		dollars=0;
 		dollars=0;
 		challenge=1;
 		resetRound();
